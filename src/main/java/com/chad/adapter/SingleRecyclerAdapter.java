@@ -1,0 +1,63 @@
+package com.chad.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class SingleRecyclerAdapter<T> extends RecyclerView.Adapter<Holder> {
+
+    protected List<T> list = new ArrayList<>();
+
+    /**
+     * Gives the adapter its items and refreshes the view.
+     */
+    public void setList(List<T> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    public abstract @LayoutRes int getLayoutResId();
+
+    /**
+     * Fills the holder from its item.
+     */
+    protected abstract void bindData(Holder holder, T item);
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getDefItemViewType(position);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return onCreateDefViewHolder(parent, viewType);
+    }
+
+    protected Holder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, getLayoutResId());
+    }
+
+    protected Holder createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        bindData(holder, list.get(position));
+    }
+}
