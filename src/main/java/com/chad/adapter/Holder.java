@@ -63,7 +63,7 @@ public class Holder extends RecyclerView.ViewHolder {
             return;
         }
         // A view without an id adds View.NO_ID (-1) to the click set.
-        if (!isIgnoreBindClickListener(android.R.attr.tag)) {
+        if (!isIgnoreBindClickListener(view.getTag())) {
             addOnClickListener(view.getId());
         }
         // Recursion registers the ids of every descendant, not only direct children.
@@ -76,7 +76,7 @@ public class Holder extends RecyclerView.ViewHolder {
         if (viewGroup == null) {
             return;
         }
-        if (isIgnoreBindClickListener(android.R.attr.tag)) {
+        if (isIgnoreBindClickListener(viewGroup.getTag())) {
             return;
         }
         for (int index = 0; index < viewGroup.getChildCount(); index++) {

@@ -1,17 +1,22 @@
 package com.chad.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class HolderTest {
@@ -35,5 +40,32 @@ public class HolderTest {
         holder.setText(2, "abc");
         assertEquals(3, editText.getSelectionStart());
         holder.setText(root, "ignored");
+    }
+
+    private TextView textView(int id, Object tag) {
+        TextView view = new TextView(context);
+        view.setId(id);
+        view.setTag(tag);
+        return view;
+    }
+
+    @Test
+    public void registersTheTreeIdsButNotIgnoredViews() {
+        FrameLayout root = new FrameLayout(context);
+        root.setId(1);
+        LinearLayout group = new LinearLayout(context);
+        root.addView(group);
+        group.addView(textView(2, null));
+        group.addView(textView(3, "IgnoreMe"));
+        group.addView(textView(4, "ign"));
+
+        assertEquals(new HashSet<>(Arrays.asList(1, 2, 4)), new Holder(root).getChildClickViewIds());
+        Holder manual = new Holder(root) {
+            @Override
+            public boolean canAutoBindClickListener() {
+                return false;
+            }
+        };
+        assertTrue(manual.getChildClickViewIds().isEmpty());
     }
 }
