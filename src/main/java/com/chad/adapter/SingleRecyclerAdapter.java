@@ -4,6 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -12,6 +13,24 @@ import java.util.List;
 public abstract class SingleRecyclerAdapter<T> extends RecyclerView.Adapter<Holder> {
 
     protected List<T> list = new ArrayList<>();
+    private OnChildClickListener onChildClickListener;
+    private OnItemChildLongClickListener onItemChildLongClickListener;
+
+    public interface OnChildClickListener {
+        void onChildClick(SingleRecyclerAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(SingleRecyclerAdapter adapter, View view, int position);
+    }
+
+    public void setOnChildClickListener(OnChildClickListener listener) {
+        onChildClickListener = listener;
+    }
+
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        onItemChildLongClickListener = listener;
+    }
 
     /**
      * Gives the adapter its items and refreshes the view.
@@ -58,6 +77,20 @@ public abstract class SingleRecyclerAdapter<T> extends RecyclerView.Adapter<Hold
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
+        holder.associatedObject = list.get(position);
         bindData(holder, list.get(position));
+        // An id that the holder does not find, such as View.NO_ID, gets no listener.
+        for (int id : holder.getChildClickViewIds()) {
+            View view = holder.findView(id);
+            if (view != null && onChildClickListener != null) {
+                view.setOnClickListener(v -> onChildClickListener.onChildClick(this, v, holder.getAdapterPosition()));
+            }
+        }
+        for (int id : holder.getItemChildLongClickViewIds()) {
+            View view = holder.findView(id);
+            if (view != null && onItemChildLongClickListener != null) {
+                view.setOnLongClickListener(v -> onItemChildLongClickListener.onItemChildLongClick(this, v, holder.getAdapterPosition()));
+            }
+        }
     }
 }

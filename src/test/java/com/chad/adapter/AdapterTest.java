@@ -3,6 +3,7 @@ package com.chad.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
@@ -29,7 +32,7 @@ public class AdapterTest {
 
         @Override
         protected void bindData(Holder holder, String item) {
-            holder.setText(android.R.id.text1, item);
+            holder.setText(android.R.id.text1, item).addOnLongClickListener(android.R.id.text1);
         }
     }
 
@@ -82,5 +85,21 @@ public class AdapterTest {
         assertNull(find(recyclerView, 0, android.R.id.text2));
         assertNotNull(find(recyclerView, 1, android.R.id.text2));
         assertNotNull(find(recyclerView, 2, android.R.id.text2));
+    }
+
+    @Test
+    public void childClicksReachTheListenersWithTheItemPosition() {
+        TextAdapter adapter = new TextAdapter();
+        adapter.setList(Arrays.asList("a", "b"));
+        List<Object> calls = new ArrayList<>();
+        adapter.setOnChildClickListener((a, view, position) -> calls.add(Arrays.asList(view, position)));
+        adapter.setOnItemChildLongClickListener((a, view, position) -> calls.add("long " + position));
+        Holder holder = (Holder) show(adapter).findViewHolderForAdapterPosition(1);
+        TextView text = holder.findView(android.R.id.text1);
+
+        text.performClick();
+        assertTrue(text.performLongClick());
+        assertEquals(Arrays.asList(Arrays.asList(text, 1), "long 1"), calls);
+        assertEquals("b", holder.getAssociatedObject());
     }
 }
