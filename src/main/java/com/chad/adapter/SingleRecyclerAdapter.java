@@ -77,8 +77,9 @@ public abstract class SingleRecyclerAdapter<T> extends RecyclerView.Adapter<Hold
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holder.associatedObject = list.get(position);
-        bindData(holder, list.get(position));
+        T item = list.get(position);
+        holder.associatedObject = item;
+        bindData(holder, item);
         // An id that the holder does not find, such as View.NO_ID, gets no listener.
         for (int id : holder.getChildClickViewIds()) {
             View view = holder.findView(id);
