@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,8 +24,7 @@ public class HolderTest {
     @Test
     public void setTextFillsTextViewsOnly() {
         FrameLayout root = new FrameLayout(context);
-        TextView textView = new TextView(context);
-        textView.setId(1);
+        TextView textView = textView(1, null);
         EditText editText = new EditText(context);
         editText.setId(2);
         root.addView(textView);
