@@ -52,12 +52,13 @@ public class HolderTest {
         FrameLayout root = new FrameLayout(context);
         root.setId(1);
         LinearLayout group = new LinearLayout(context);
+        group.setId(5);
         root.addView(group);
         group.addView(textView(2, null));
         group.addView(textView(3, "IgnoreMe"));
         group.addView(textView(4, "ign"));
 
-        assertEquals(new HashSet<>(Arrays.asList(1, 2, 4)), new Holder(root).getChildClickViewIds());
+        assertEquals(new HashSet<>(Arrays.asList(1, 5, 2, 4)), new Holder(root).getChildClickViewIds());
         Holder manual = new Holder(root) {
             @Override
             public boolean canAutoBindClickListener() {
