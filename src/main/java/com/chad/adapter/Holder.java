@@ -169,12 +169,12 @@ public class Holder extends RecyclerView.ViewHolder {
     /**
      * 是否忽略绑定事件
      */
-    private boolean isIgnoreBindClickListener(Object view) {
+    private boolean isIgnoreBindClickListener(Object tag) {
         String ignoreTxt = "ignore";
         // True only when the string form starts with "ignore", in any case; "IgnoreMe" matches,
         // "ign" does not.
-        if (null != view && view.toString().length() >= ignoreTxt.length()) {
-            if (ignoreTxt.equalsIgnoreCase(view.toString().substring(0, ignoreTxt.length()))) {
+        if (null != tag && tag.toString().length() >= ignoreTxt.length()) {
+            if (ignoreTxt.equalsIgnoreCase(tag.toString().substring(0, ignoreTxt.length()))) {
                 return true;
             }
         }
