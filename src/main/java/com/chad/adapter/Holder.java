@@ -82,7 +82,7 @@ public class Holder extends RecyclerView.ViewHolder {
         for (int index = 0; index < viewGroup.getChildCount(); index++) {
             View ele = viewGroup.getChildAt(index);
             if (ele instanceof ViewGroup) {
-                setOnClickListener((View) ele);
+                setOnClickListener(ele);
             } else if (null != ele && ele instanceof View) {
                 setOnClickListener(ele);
             }
