@@ -81,11 +81,7 @@ public class Holder extends RecyclerView.ViewHolder {
         }
         for (int index = 0; index < viewGroup.getChildCount(); index++) {
             View ele = viewGroup.getChildAt(index);
-            if (ele instanceof ViewGroup) {
-                setOnClickListener(ele);
-            } else if (null != ele && ele instanceof View) {
-                setOnClickListener(ele);
-            }
+            setOnClickListener(ele);
         }
     }
 
